@@ -25,7 +25,7 @@ import com.velterex.greenfoot.World;
     public void prepare(int level) 
     {
         Level=level;
-        benda = new Benda(Level);
+        benda = new Benda(Greenfoot.getRandomNumber(20), Level);
         penggaris = new Penggaris(Greenfoot.getRandomNumber(11));
         
         if (ADAVIDEO) {

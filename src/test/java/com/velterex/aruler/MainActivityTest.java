@@ -1,0 +1,112 @@
+package com.velterex.aruler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.velterex.greenfoot.Actor;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1024dp-h900dp-mdpi")
+public class MainActivityTest {
+    private final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+
+    private void idle(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private void touch(int action, int x, int y) {
+        float scale = Math.min(activity.view.getWidth() / 1024f, activity.view.getHeight() / 600f);
+        activity.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x * scale, y * scale, 0));
+        idle(20);
+    }
+
+    private void tap(Actor actor) {
+        touch(MotionEvent.ACTION_DOWN, actor.getX(), actor.getY());
+        touch(MotionEvent.ACTION_UP, actor.getX(), actor.getY());
+        idle(1000);
+    }
+
+    private <A> A one(Class<A> type) {
+        assertEquals(1, activity.latar.getObjects(type).size());
+        return activity.latar.getObjects(type).get(0);
+    }
+
+    @Test
+    public void startShowsTheFirstTask() {
+        assertEquals(1024, activity.latar.getWidth());
+        assertEquals(0, activity.latar.getLevel());
+        assertEquals("Task 1", one(Title.class).text);
+        assertEquals(2, activity.latar.getObjects(Tulisan.class).size());
+        assertTrue(one(Benda.class).getImage().getWidth() > 0);
+        assertTrue(one(Penggaris.class).getImage().getWidth() > 0);
+        one(BtnAnswer.class);
+    }
+
+    @Test
+    public void answerTellsARightAndAWrongChoice() {
+        tap(one(BtnAnswer.class));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        CharSequence[] items = shadowOf(dialog).getItems();
+        String right = MainActivity.format(activity.latar.getAnswer(), one(Benda.class).getSatuan());
+        int correct = 0;
+        for (int i = 0; i < items.length; i++) {
+            shadowOf(dialog).clickOnItem(i);
+            if (ShadowToast.getTextOfLatestToast().equals("Correct!")) {
+                assertEquals(right, items[i].toString());
+                correct++;
+            } else {
+                assertEquals("Wrong! It is " + right, ShadowToast.getTextOfLatestToast());
+            }
+        }
+        assertTrue(correct >= 1 && correct < items.length);
+    }
+
+    @Test
+    public void nextShowsTheNextTaskInANewWorld() {
+        Latar first = activity.latar;
+        BtnClick next = null;
+        for (BtnClick button : first.getObjects(BtnClick.class)) {
+            if (button.getClass() == BtnClick.class) next = button;
+        }
+        tap(next);
+        assertNotSame(first, activity.latar);
+        assertEquals(1, activity.latar.getLevel());
+        assertEquals("Task 2", one(Title.class).text);
+    }
+
+    @Test
+    public void dragMovesTheRuler() {
+        Penggaris ruler = one(Penggaris.class);
+        int x = ruler.getX(), y = ruler.getY();
+        touch(MotionEvent.ACTION_DOWN, x - 300, y);
+        touch(MotionEvent.ACTION_MOVE, x - 290, y);
+        touch(MotionEvent.ACTION_MOVE, x - 200, y + 20);
+        touch(MotionEvent.ACTION_UP, x - 200, y + 20);
+        assertEquals(x + 90, ruler.getX());
+        assertEquals(y + 20, ruler.getY());
+    }
+
+    @Test
+    public void backFinishes() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+    }
+}
