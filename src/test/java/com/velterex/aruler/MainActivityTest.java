@@ -1,6 +1,7 @@
 package com.velterex.aruler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.MotionEvent;
+import android.view.View;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.velterex.greenfoot.Actor;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +32,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h900dp-mdpi")
 public class MainActivityTest {
-    private final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+    private MainActivity activity;
+
+    @Before
+    public void start() {
+        new BillingClass(null).resetAllCheck();
+        BillingClient.products.clear();
+        BillingClient.purchases.clear();
+        activity = Robolectric.setupActivity(MainActivity.class);
+    }
 
     private void idle(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -57,6 +72,8 @@ public class MainActivityTest {
         assertTrue(one(Benda.class).getImage().getWidth() > 0);
         assertTrue(one(Penggaris.class).getImage().getWidth() > 0);
         one(BtnAnswer.class);
+        one(BtnHide.class);
+        assertEquals(View.VISIBLE, activity.banner.getVisibility());
     }
 
     @Test
@@ -101,6 +118,34 @@ public class MainActivityTest {
         touch(MotionEvent.ACTION_UP, x - 200, y + 20);
         assertEquals(x + 90, ruler.getX());
         assertEquals(y + 20, ruler.getY());
+    }
+
+    @Test
+    public void hideAdsHidesTheBannerForTheSession() {
+        tap(one(BtnHide.class));
+        assertEquals(View.GONE, activity.banner.getVisibility());
+        Latar first = activity.latar;
+        first.onPlayAgain();
+        assertNotSame(first, activity.latar);
+        assertTrue(activity.latar.getObjects(BtnHide.class).isEmpty());
+    }
+
+    @Test
+    public void anOwnedPurchaseMeansNoAds() {
+        SkuDetails product = new SkuDetails(MainActivity.REMOVE_ADS, BillingClient.SkuType.INAPP, "No ads", "", "$1", null);
+        BillingClient.products.add(product);
+        BillingClient.purchases.add(new Purchase(product));
+        activity = Robolectric.setupActivity(MainActivity.class);
+        assertEquals(View.GONE, activity.banner.getVisibility());
+        assertTrue(activity.latar.getObjects(BtnHide.class).isEmpty());
+    }
+
+    @Test
+    public void removeAdsWithAnEmptyStoreIsNotAvailable() {
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        assertEquals("Remove Ads", menu.getItem(0).getTitle().toString());
+        activity.onOptionsItemSelected(menu.getItem(0));
+        assertEquals("Item not available!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
