@@ -9,6 +9,7 @@ import com.velterex.greenfoot.WorldView;
 
 import java.util.Arrays;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,8 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 public class BendaTest {
     private final World world = new World(1024, 600, 1, false);
 
-    private Benda added(int id, int level) {
+    @Before
+    public void openAssets() {
         new WorldView(RuntimeEnvironment.getApplication()); // lets images open from the assets
+    }
+
+    private Benda added(int id, int level) {
         Benda benda = new Benda(id, level);
         world.addObject(benda, 300, 300);
         return benda;

@@ -149,6 +149,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aCompletedRemoveAdsPurchaseIsAcknowledgedWithThanks() {
+        BillingClient.products.add(new SkuDetails(MainActivity.REMOVE_ADS, BillingClient.SkuType.INAPP, "No ads", "", "$1", null));
+        activity = Robolectric.setupActivity(MainActivity.class);
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        activity.onOptionsItemSelected(menu.getItem(0));
+        assertEquals("User canceled purchase", ShadowToast.getTextOfLatestToast());
+        BillingClient.completeNextFlow = true;
+        activity.onOptionsItemSelected(menu.getItem(0));
+        assertTrue(BillingClient.purchases.get(0).isAcknowledged());
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Thank you"));
+    }
+
+    @Test
     public void backFinishes() {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
