@@ -296,9 +296,12 @@ public class Benda extends Actor
         jawaban[nomor[0]]=this.getValue();
         for(int i=1;i<jumlahJawaban;i++)
         {
-            // A distractor is value-1 plus 0.00..1.98 in steps of 0.02. For a value of 4 that
-            // gives 3.00..4.98. abs keeps it non-negative when the value is below 1.
-            jawaban[nomor[i]]=Math.abs((jawaban[nomor[0]]-1)+((double)Greenfoot.getRandomNumber(100)*2/(double)100));
+            // A distractor is value-1 plus 0.00..1.98 in steps of 0.02, skipping 1.00, which would
+            // give the value itself. For a value of 4 that gives 3.00..4.98 without 4.00. abs keeps
+            // it non-negative when the value is below 1.
+            int langkah=Greenfoot.getRandomNumber(99);
+            if(langkah>=50) langkah++;
+            jawaban[nomor[i]]=Math.abs((jawaban[nomor[0]]-1)+((double)langkah*2/(double)100));
         }
         return jawaban;
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -17,7 +18,9 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.velterex.greenfoot.Actor;
+import com.velterex.greenfoot.GreenfootImage;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +122,19 @@ public class MainActivityTest {
         touch(MotionEvent.ACTION_UP, x - 200, y + 20);
         assertEquals(x + 90, ruler.getX());
         assertEquals(y + 20, ruler.getY());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void inchMarksStandAtWholeInches() throws Exception {
+        Field field = GreenfootImage.class.getDeclaredField("bitmap");
+        field.setAccessible(true);
+        Bitmap ruler = (Bitmap) field.get(one(Penggaris.class).getImage());
+        int mark = ruler.getHeight() - 11, edge = ruler.getHeight() - 4;
+        for (int inch = 1; inch <= 11; inch++) {
+            int x = (int) Math.round(10 + inch * 50 / 0.394);
+            assertTrue("inch " + inch, ruler.getPixel(x, mark) != ruler.getPixel(x, edge));
+        }
     }
 
     @Test
