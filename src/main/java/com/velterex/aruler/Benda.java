@@ -301,7 +301,7 @@ public class Benda extends Actor
             // it non-negative when the value is below 1.
             int langkah=Greenfoot.getRandomNumber(99);
             if(langkah>=50) langkah++;
-            jawaban[nomor[i]]=Math.abs((jawaban[nomor[0]]-1)+((double)langkah*2/(double)100));
+            jawaban[nomor[i]]=Math.abs((jawaban[nomor[0]]-1)+((double)langkah*2/100));
         }
         return jawaban;
     }
@@ -312,9 +312,9 @@ public class Benda extends Actor
     public double getValue()
     {
         if(satuan>1)
-            return 0.394*scale*(double)orivalue;
+            return 0.394*scale*orivalue;
         else
-            return scale*(double)orivalue;
+            return scale*orivalue;
     }
     /**
      * Uses the same satuan>1 threshold as getValue, so the unit label matches the number.
