@@ -20,11 +20,11 @@ public class Penggaris extends Actor {
         ry=0;
         
     }
-    public Penggaris(int level) {
+    public Penggaris(int id) {
         dragged =false;
         rx=0;
         ry=0;
-        id=level;
+        this.id=id;
     }
     public void addedToWorld(World w) {
         Color mainColor = Color.WHITE;
@@ -96,7 +96,7 @@ public class Penggaris extends Actor {
                 } else if (j==5) pg.drawLine(x,pg.getHeight()-1-5,x,(int)(pg.getHeight()-1-0.75*30));
                 else pg.drawLine(x,pg.getHeight()-1-5,x,(int)(pg.getHeight()-1-0.5*30));
                 
-                x = 10+(int)Math.round((10*k+j+1)*5*1.0/0.394);
+                x = 10+(int)Math.round((10*k+j+1)*5/0.394);
             }
             k++;
         }
