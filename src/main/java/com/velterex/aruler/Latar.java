@@ -66,8 +66,8 @@ import com.velterex.greenfoot.World;
         return ADAVIDEO;
     }
 
-    public void setADAVIDEO(boolean ADVIDEO) {
-        this.ADAVIDEO = ADVIDEO;
+    public void setADAVIDEO(boolean ADAVIDEO) {
+        this.ADAVIDEO = ADAVIDEO;
     }
     public int getLevel() {
         return Level;
